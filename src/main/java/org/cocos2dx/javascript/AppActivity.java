@@ -24,11 +24,11 @@ import android.widget.FrameLayout;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.android.b.a.l;
-import com.android.b.a.m;
-import com.android.b.n;
-import com.android.b.o;
-import com.android.b.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
@@ -195,13 +195,13 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 		// URL.
 		if ( ! "".equals(p_adid) ){
 			String report_url;
-			n queue = m.a(AppActivity.app);
+			RequestQueue queue = Volley.newRequestQueue(AppActivity.app);
 			Log.d(TAG, "============google install adid=========:" + p_adid);
 			report_url = "https://tracking.studio.example/luckyball/install?app=luckyball" + "&os=android" + "&gps_adid=" + p_adid;
-			l sr_q = new l(0 /* GET */, report_url,
-					new o.b_2<String>() {
+			StringRequest sr_q = new StringRequest(0 /* GET */, report_url,
+					new Response.Listener<String>() {
 						@Override
-						public void a(String mString) {
+						public void onResponse(String mString) {
 
 
 							try {
@@ -219,15 +219,15 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 
 							Log.d("Response", mString);
 						}
-					}, new o.a_2() {
+					}, new Response.ErrorListener() {
 						@Override
-						public void a(t error) {
+						public void onErrorResponse(VolleyError error) {
 							Log.d("Error.Response", error.toString());
 						}
 					}
 			);
 
-			queue.a(sr_q);
+			queue.add(sr_q);
 		}
 	}
 
@@ -313,6 +313,9 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+
+			mTaskGetSource = new AppActivity.OrganicCheckTask();
+			mTaskGetSource.execute(new String[0]);
 		}else{
 			// start getting adid
 			mTask = new AppActivity.AdIdTask();
@@ -452,26 +455,26 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 	}
 
 	public void collectErr(String p_err) {
-		n queue = m.a(AppActivity.app);
+		RequestQueue queue = Volley.newRequestQueue(AppActivity.app);
 		Log.d(TAG, "============collectErr=========:" + p_err);
 		// An empty message sends nothing. p_err must not be null. Uri.encode escapes the message
 		// for the query string.
 		if( !p_err.equals("")){ // fire only if we have err content
 			String get_url="https://errors.studio.example?game=mergegun"+
 					"&err="+ Uri.encode(p_err);
-			l sr_q = new l( 0 /* GET */,  get_url,
-					new o.b_2<String>() {
+			StringRequest sr_q = new StringRequest( 0 /* GET */,  get_url,
+					new Response.Listener<String>() {
 						@Override
-						public void a(String s) {
+						public void onResponse(String s) {
 						}
-					}, new o.a_2() {
+					}, new Response.ErrorListener() {
 				@Override
-				public void a(t error) {
+				public void onErrorResponse(VolleyError error) {
 
 				}
 			}
 			);
-			queue.a(sr_q);
+			queue.add(sr_q);
 		}
 	}
 
@@ -1181,14 +1184,14 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 			Log.w(TAG, "====MyTaskGetSource======app.logAdid:" + AppActivity.app.logAdid);
 			if ( ( AppActivity.app.logAdid != null ) && ( ! "".equals(AppActivity.app.logAdid ) ) ){
 				String check_org_url="";
-				n queue = m.a(AppActivity.app);
+				RequestQueue queue = Volley.newRequestQueue(AppActivity.app);
 				check_org_url = "http://a.studio.example/i?app=luckyball"+
 						"&ver="+ AppActivity.getPackageVersion();
 				Log.w(TAG, "=========isOrangic=report_url:" + check_org_url);
-				l sr_q = new l( 0 /* GET */,  check_org_url,
-						new o.b_2<String>() {
+				StringRequest sr_q = new StringRequest( 0 /* GET */,  check_org_url,
+						new Response.Listener<String>() {
 							@Override
-							public void a(String s) {
+							public void onResponse(String s) {
 								if( "1".equals(s) ) {
 									AppActivity.app.isOrangic = true;
 								}else {
@@ -1197,14 +1200,14 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 								Log.d("========Response=======", s);
 								Log.w(TAG, "=========isOrangic===" + AppActivity.app.isOrangic );
 							}
-						}, new o.a_2() {
+						}, new Response.ErrorListener() {
 					@Override
-					public void a(t error) {
+					public void onErrorResponse(VolleyError error) {
 						Log.d("========Error.Response", error.toString());
 					}
 				}
 				);
-				queue.a(sr_q);
+				queue.add(sr_q);
 
 			}
 			// The result is always "", and the request is only queued here. The flag changes
@@ -1273,6 +1276,9 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 			AppActivity.app.logAdid = adid;
 
 			reportInstall(adid);
+
+			mTaskGetSource = new AppActivity.OrganicCheckTask();
+			mTaskGetSource.execute(new String[0]);
 
 			Log.w(TAG, "==========google advertId:" + adid);
 		}

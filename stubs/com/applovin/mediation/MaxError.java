@@ -1,0 +1,4 @@
+// Stand-in for AppLovin MAX's error: an empty type.
+package com.applovin.mediation;
+
+public class MaxError {}

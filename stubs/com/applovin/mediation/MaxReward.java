@@ -1,0 +1,4 @@
+// Stand-in for AppLovin MAX's reward: an empty type.
+package com.applovin.mediation;
+
+public class MaxReward {}
