@@ -12,6 +12,7 @@ import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 /**
  * Stands in for the game's servers on 127.0.0.1: it keeps each request's path and query and
@@ -60,7 +61,7 @@ final class GameServer implements AutoCloseable {
 
 	/** The requests whose path and query start with that prefix. */
 	List<String> requests(String prefix) {
-		return requests.stream().filter(request -> request.startsWith(prefix)).collect(java.util.stream.Collectors.toList());
+		return requests.stream().filter(request -> request.startsWith(prefix)).collect(Collectors.toList());
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,7 +47,7 @@ final class Host {
 
 	/** The calls that the scripts were told, such as showInterstitialSucc(). */
 	static List<String> scriptCalls() {
-		return logged(org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.TAG).stream()
+		return logged(Cocos2dxJavascriptJavaBridge.TAG).stream()
 				.map(script -> script.substring(script.indexOf("mopub.prototype.") + "mopub.prototype.".length()))
 				.collect(Collectors.toList());
 	}
