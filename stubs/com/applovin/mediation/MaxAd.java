@@ -1,6 +1,8 @@
-// Stand-in for AppLovin MAX's ad: only its format.
+// Stand-in for AppLovin MAX's ad: its format and unit.
 package com.applovin.mediation;
 
 public interface MaxAd {
 	MaxAdFormat getFormat();
+
+	String getAdUnitId();
 }

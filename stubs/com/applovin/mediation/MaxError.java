@@ -1,4 +1,6 @@
-// Stand-in for AppLovin MAX's error: an empty type.
+// Stand-in for AppLovin MAX's error: only its code.
 package com.applovin.mediation;
 
-public class MaxError {}
+public interface MaxError {
+	int getCode();
+}

@@ -13,16 +13,23 @@ import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdViewAdListener;
 
 public class MaxAdView extends View implements MaxAd {
+	private final String adUnitId;
 	private MaxAdViewAdListener listener;
 
 	public MaxAdView(String adUnitId, Context context) {
 		super(context);
+		this.adUnitId = adUnitId;
 		setBackgroundColor(Color.rgb(255, 152, 0));
 	}
 
 	@Override
 	public MaxAdFormat getFormat() {
 		return MaxAdFormat.BANNER;
+	}
+
+	@Override
+	public String getAdUnitId() {
+		return adUnitId;
 	}
 
 	public void setListener(MaxAdViewAdListener listener) {

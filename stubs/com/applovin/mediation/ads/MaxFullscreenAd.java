@@ -12,16 +12,23 @@ import com.applovin.mediation.MaxAdListener;
 
 public abstract class MaxFullscreenAd implements MaxAd {
 	private final MaxAdFormat format;
+	private final String adUnitId;
 	MaxAdListener listener;
 	private boolean ready;
 
-	MaxFullscreenAd(MaxAdFormat format) {
+	MaxFullscreenAd(MaxAdFormat format, String adUnitId) {
 		this.format = format;
+		this.adUnitId = adUnitId;
 	}
 
 	@Override
 	public MaxAdFormat getFormat() {
 		return format;
+	}
+
+	@Override
+	public String getAdUnitId() {
+		return adUnitId;
 	}
 
 	public void setListener(MaxAdListener listener) {

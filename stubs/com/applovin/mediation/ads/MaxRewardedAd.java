@@ -9,12 +9,12 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 public class MaxRewardedAd extends MaxFullscreenAd {
-	private MaxRewardedAd() {
-		super(MaxAdFormat.REWARDED);
+	private MaxRewardedAd(String adUnitId) {
+		super(MaxAdFormat.REWARDED, adUnitId);
 	}
 
 	public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
-		return new MaxRewardedAd();
+		return new MaxRewardedAd(adUnitId);
 	}
 
 	@Override

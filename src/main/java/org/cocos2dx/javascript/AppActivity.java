@@ -191,9 +191,9 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 
 	Locale locale;
 	public void reportInstall(String p_adid) {
-		// Only an empty string skips the report. Any other value, including null, goes into the
-		// URL.
-		if ( ! "".equals(p_adid) ){
+		// A null or empty ID, as a failed fetch gives, skips the report, so nothing is saved and the
+		// next launch fetches it again.
+		if ( ! TextUtils.isEmpty(p_adid) ){
 			String report_url;
 			RequestQueue queue = Volley.newRequestQueue(AppActivity.app);
 			Log.d(TAG, "============google install adid=========:" + p_adid);
@@ -252,10 +252,6 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 		
 		getWindow().addFlags (WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		// app is assigned before the task-root check, so the static entry points reach this
-		// instance even when onCreate returns early below.
-		app=this;
-
 		// getLocales exists from API 24. Level 24 itself still takes the older locale field.
 		if(Build.VERSION.SDK_INT > 24)
 		{
@@ -281,6 +277,10 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 			// set up.
 			return;
 		}
+
+		// app is assigned after the task-root check, so the static entry points keep to the
+		// instance whose ads are set up when another one returns early above.
+		app=this;
 
 
 		
@@ -613,13 +613,16 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 
 	public static  void closeBanner(){
 		Log.d(TAG, "========enter====showBanner============ ");
-		app.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				app.adView.setVisibility(View.INVISIBLE);
-				Log.d(TAG, "========adView====INVISIBLE============ ");
-			}
-		});
+		// As in showBanner, adView exists only once appLovinOK is set; it is laid hidden.
+		if ( app.appLovinOK ) {
+			app.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					app.adView.setVisibility(View.INVISIBLE);
+					Log.d(TAG, "========adView====INVISIBLE============ ");
+				}
+			});
+		}
 
 	}
 
@@ -1134,7 +1137,7 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 			@Override
 			public void run() {
 				// JS is told about the display failure, then both full-screen units are reloaded.
-				Cocos2dxJavascriptJavaBridge.evalString( "var mopub = __require('mopub'); mopub.prototype.mopubRewardedVideoPlaybackError('\" + adUnitId + \"','\" + MaxError + \"');" );
+				Cocos2dxJavascriptJavaBridge.evalString( "var mopub = __require('mopub'); mopub.prototype.mopubRewardedVideoPlaybackError('" + ad.getAdUnitId() + "','" + error.getCode() + "');" );
 			}
 		});
 		app.rewardedAd.loadAd();

@@ -21,6 +21,7 @@ import com.facebook.appevents.g_2;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -94,6 +95,14 @@ public class AdsTest {
 	}
 
 	@Test
+	public void closingTheBannerBeforeAppLovinIsReadyLeavesItForLater() {
+		Robolectric.buildActivity(AppActivity.class).create();
+		AppActivity.closeBanner();
+		Host.idle();
+		assertTrue(AppActivity.checkMopubRewardVideo());
+	}
+
+	@Test
 	public void loadFailuresReloadWithBackoffThatALoadResets() {
 		app.onAdLoadFailed("unit", null);
 		assertEquals(2000, lastScheduledDelay());
@@ -109,7 +118,7 @@ public class AdsTest {
 
 	@Test
 	public void displayFailureTellsTheScriptsAndReloads() {
-		app.onAdDisplayFailed(null, null);
+		app.onAdDisplayFailed(new MaxAdView("unit", app), () -> -23);
 		assertTrue(Host.scriptCalls().get(0).startsWith("mopubRewardedVideoPlaybackError("));
 		assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
 	}

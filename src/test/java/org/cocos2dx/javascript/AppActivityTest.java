@@ -15,8 +15,10 @@ import android.view.WindowManager;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -32,6 +34,17 @@ public class AppActivityTest {
 		assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 		assertTrue(activity.appLovinOK);
+	}
+
+	@Test
+	public void anInstanceOutsideTheTaskRootLeavesTheScriptsOnTheFirst() throws IOException {
+		Host.launch("");
+		ActivityController<AppActivity> second = Robolectric.buildActivity(AppActivity.class);
+		shadowOf(second.get()).setIsTaskRoot(false);
+		second.setup();
+		assertTrue(AppActivity.checkMopubRewardVideo());
+		second.stop().restart();
+		assertEquals(List.of("showInterstitialSucc();"), Host.scriptCalls());
 	}
 
 	@Test
