@@ -166,7 +166,7 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 	private MaxInterstitialAd interstitialAd;
 	private MaxRewardedAd rewardedAd;
 
-	private static com.android.billingclient.api.b_2 billingClient;
+	private static com.android.billingclient.api.BillingClient billingClient;
 	private static List<Object> mySkuDetailsList = new ArrayList<>();
 	private long startCountTime = 0L;
 	private int interstitialLoadCount = 0;
