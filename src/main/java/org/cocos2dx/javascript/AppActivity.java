@@ -42,7 +42,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkUtils;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.share.model.SharePhotoContent;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -573,9 +573,9 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 					Adjust.trackEvent( new AdjustEvent(AppActivity.EVENT_125_Debug_Interstitial_show ) );
 					Adjust.trackEvent( new AdjustEvent(AppActivity.EVENT_119_Debug_all_ad_impression ) );
 
-					g_2 logger = g_2.a(app);
-					logger.a(app.fbLogPrefix + "debug_Interstitial_show" );
-					logger.a(app.fbLogPrefix + "debug_all_ad_impression");
+					AppEventsLogger logger = AppEventsLogger.newLogger(app);
+					logger.logEvent(app.fbLogPrefix + "debug_Interstitial_show" );
+					logger.logEvent(app.fbLogPrefix + "debug_all_ad_impression");
 					Log.d(TAG, "====EVENT_119_Debug_all_ad_impression===" );
 					Log.d(TAG, "====EVENT_125_Debug_Interstitial_show===" );
 				}
@@ -1024,8 +1024,8 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 		Adjust.trackEvent( new AdjustEvent( AppActivity.EVENT_119_Debug_all_ad_impression ) );
 		Adjust.trackEvent( new AdjustEvent( AppActivity.EVENT_122_Ads_All_direct_play_finished ) );
 
-		g_2 facebookLog = g_2.a(app);
-		facebookLog.a(app.fbLogPrefix + "debug_all_ad_impression");
+		AppEventsLogger facebookLog = AppEventsLogger.newLogger(app);
+		facebookLog.logEvent(app.fbLogPrefix + "debug_all_ad_impression");
 		Log.d(TAG, "====EVENT_119_Debug_all_ad_impression===" );
 		Log.d(TAG, "====EVENT_122_Ads_All_direct_play_finished===" );
 

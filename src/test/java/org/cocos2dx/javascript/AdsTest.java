@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 
 import com.adjust.sdk.Adjust;
 import com.applovin.mediation.ads.MaxAdView;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class AdsTest {
 	public void interstitialShowsWhenReadyAndTellsTheScriptsEitherWay() {
 		AppActivity.showInterstitial();
 		assertEquals(List.of("2s7g0s", "9mfc93"), Host.logged(Adjust.TAG));
-		assertTrue(Host.logged(g_2.TAG).contains("V1_debug_Interstitial_show"));
+		assertTrue(Host.logged(AppEventsLogger.TAG).contains("V1_debug_Interstitial_show"));
 		assertEquals(List.of("showInterstitialSucc();"), Host.scriptCalls());
 
 		AppActivity.showInterstitial(); // before the reload ran
