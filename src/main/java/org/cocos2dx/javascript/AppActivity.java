@@ -48,7 +48,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.poolball.luckyball.R;
-import com.universal.notification.b_2;
+import com.universal.notification.NotificationInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -349,7 +349,7 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 
 
 		//Notification
-		Map<Integer, b_2> sNotificationInfo = new HashMap<>();
+		Map<Integer, NotificationInfo> sNotificationInfo = new HashMap<>();
 		long nowDate = System.currentTimeMillis()/1000;//获取秒单位的日期
 
 		Long millis = System.currentTimeMillis();
@@ -374,40 +374,40 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 			// The delays are multiplied in int before being added to the long millis. The largest,
 			// 166 × 3,600,000 = 597,600,000, and five days, 432,000,000, stay below
 			// Integer.MAX_VALUE. A delay of about 25 days or more would need a long literal.
-			sNotificationInfo.put(1, new b_2(2, R.drawable.notification_icon, "Ball Hero", "玩Ball Hero，我们还有很多新关卡等您解决", millis+1000*60*60*2));
-			sNotificationInfo.put(2, new b_2(3, R.drawable.notification_icon, "Ball Hero", "有时间？我已经有一会儿没见到你了", millis + 22 * 1000*60*60 ));
-			sNotificationInfo.put(3, new b_2(4, R.drawable.notification_icon, "Ball Hero", "今天有空吗？来挑战10关", millis + 48 * 1000*60*60));
-			sNotificationInfo.put(4, new b_2(5, R.drawable.notification_icon, "Ball Hero", "来休息一下，我们准备了2000关", millis + 5 * 1000*60*60*24));
-			sNotificationInfo.put(5, new b_2(6, R.drawable.notification_icon, "你好", "我很久没见到您了，欢迎回来继续挑战！", millis + 166 * 1000*60*60));
+			sNotificationInfo.put(1, new NotificationInfo(2, R.drawable.notification_icon, "Ball Hero", "玩Ball Hero，我们还有很多新关卡等您解决", millis+1000*60*60*2));
+			sNotificationInfo.put(2, new NotificationInfo(3, R.drawable.notification_icon, "Ball Hero", "有时间？我已经有一会儿没见到你了", millis + 22 * 1000*60*60 ));
+			sNotificationInfo.put(3, new NotificationInfo(4, R.drawable.notification_icon, "Ball Hero", "今天有空吗？来挑战10关", millis + 48 * 1000*60*60));
+			sNotificationInfo.put(4, new NotificationInfo(5, R.drawable.notification_icon, "Ball Hero", "来休息一下，我们准备了2000关", millis + 5 * 1000*60*60*24));
+			sNotificationInfo.put(5, new NotificationInfo(6, R.drawable.notification_icon, "你好", "我很久没见到您了，欢迎回来继续挑战！", millis + 166 * 1000*60*60));
 			// The 14:00 reminder is added only while that moment is still ahead. At 20:00 local in
 			// a +8 h zone it is already past, so key 6 is left out.
 			if( late14Hours > millis ) {
 				Log.d(TAG, "============Map===2222==============" + late14Hours+"===="+millis);
-				sNotificationInfo.put(6, new b_2(7, R.drawable.notification_icon, "你累了吗？", "玩Ball Hero，休息一下吧", late14Hours));
+				sNotificationInfo.put(6, new NotificationInfo(7, R.drawable.notification_icon, "你累了吗？", "玩Ball Hero，休息一下吧", late14Hours));
 			}
 			
 		}else if( app.getCountryNew().equals("TW") ){
-			sNotificationInfo.put(1, new b_2(1, R.drawable.notification_icon, "Ball Hero", "玩Ball Hero，有很多新關卡等你解決哦", millis+1000*60*60*2));
-			sNotificationInfo.put(2, new b_2(2, R.drawable.notification_icon, "Ball Hero", "有時間？我已經好久沒見到你了", millis + 22*1000*60*60));
-			sNotificationInfo.put(3, new b_2(3, R.drawable.notification_icon, "Ball Hero", "今天有空嗎？來挑戰10關", millis + 48*1000*60*60));
-			sNotificationInfo.put(4, new b_2(4, R.drawable.notification_icon, "Ball Hero", "來休息一下，我們準備了2000關呢！", millis + 5*1000*60*60*24));
-			sNotificationInfo.put(5, new b_2(5, R.drawable.notification_icon, "你好", "我很久沒見到您了，歡迎回來繼續挑戰", millis + 166 * 1000*60*60));
+			sNotificationInfo.put(1, new NotificationInfo(1, R.drawable.notification_icon, "Ball Hero", "玩Ball Hero，有很多新關卡等你解決哦", millis+1000*60*60*2));
+			sNotificationInfo.put(2, new NotificationInfo(2, R.drawable.notification_icon, "Ball Hero", "有時間？我已經好久沒見到你了", millis + 22*1000*60*60));
+			sNotificationInfo.put(3, new NotificationInfo(3, R.drawable.notification_icon, "Ball Hero", "今天有空嗎？來挑戰10關", millis + 48*1000*60*60));
+			sNotificationInfo.put(4, new NotificationInfo(4, R.drawable.notification_icon, "Ball Hero", "來休息一下，我們準備了2000關呢！", millis + 5*1000*60*60*24));
+			sNotificationInfo.put(5, new NotificationInfo(5, R.drawable.notification_icon, "你好", "我很久沒見到您了，歡迎回來繼續挑戰", millis + 166 * 1000*60*60));
 			if( late14Hours > millis ) {
-				sNotificationInfo.put(6, new b_2(6, R.drawable.notification_icon, "你累了吗？", "玩Ball Hero，休息一下吧", late14Hours));
+				sNotificationInfo.put(6, new NotificationInfo(6, R.drawable.notification_icon, "你累了吗？", "玩Ball Hero，休息一下吧", late14Hours));
 			}
 		}else {
 			// English
-			sNotificationInfo.put(1, new b_2(2, R.drawable.notification_icon, "Ball Hero", "Play Ball Hero and see what rewards you can get!", millis+1000*60*60*2));
-			sNotificationInfo.put(2, new b_2(3, R.drawable.notification_icon, "Ball Hero", "How much cash can I get at the next level? Maybe 1000!",  millis + 22 * 1000*60*60));
-			sNotificationInfo.put(3, new b_2(4, R.drawable.notification_icon, "lucky! !! !!", "Earn 5000 cash today! Give it a try!", millis + 48 * 1000*60*60));
-			sNotificationInfo.put(4, new b_2(5, R.drawable.notification_icon, "Ball Hero", "Come take a break, play games and win super cash!", millis + 5 * 1000*60*60*24));
-			sNotificationInfo.put(5, new b_2(6, R.drawable.notification_icon, "Hello there", "I haven't seen you for a long time, how much cash did you get?", millis + 166 * 1000*60*60));
+			sNotificationInfo.put(1, new NotificationInfo(2, R.drawable.notification_icon, "Ball Hero", "Play Ball Hero and see what rewards you can get!", millis+1000*60*60*2));
+			sNotificationInfo.put(2, new NotificationInfo(3, R.drawable.notification_icon, "Ball Hero", "How much cash can I get at the next level? Maybe 1000!",  millis + 22 * 1000*60*60));
+			sNotificationInfo.put(3, new NotificationInfo(4, R.drawable.notification_icon, "lucky! !! !!", "Earn 5000 cash today! Give it a try!", millis + 48 * 1000*60*60));
+			sNotificationInfo.put(4, new NotificationInfo(5, R.drawable.notification_icon, "Ball Hero", "Come take a break, play games and win super cash!", millis + 5 * 1000*60*60*24));
+			sNotificationInfo.put(5, new NotificationInfo(6, R.drawable.notification_icon, "Hello there", "I haven't seen you for a long time, how much cash did you get?", millis + 166 * 1000*60*60));
 			if( late14Hours > millis ) {
-				sNotificationInfo.put(6, new b_2(7, R.drawable.notification_icon, "Tired?", "Play Ball Hero, have a relax.", late14Hours));
+				sNotificationInfo.put(6, new NotificationInfo(7, R.drawable.notification_icon, "Tired?", "Play Ball Hero, have a relax.", late14Hours));
 			}
 		}
 		
-		com.universal.notification.a_2.a().a(sNotificationInfo, app, app.getClass());
+		com.universal.notification.NotificationScheduler.getInstance().setNotifications(sNotificationInfo, app, app.getClass());
 	}
 
 	public static boolean checkIsOrganic(){
@@ -948,7 +948,7 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 	protected void onStop() {
 		super.onStop();
 		Log.d(TAG, "===========onStop============"); //最小化 被覆盖
-		com.universal.notification.a_2.a().b();
+		com.universal.notification.NotificationScheduler.getInstance().schedule();
 		SDKWrapper.getInstance().onStop();
 
 	}

@@ -11,27 +11,27 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
-	private static final a_2 instance = new a_2();
+public class NotificationScheduler {
+	private static final NotificationScheduler instance = new NotificationScheduler();
 
-	private Map<Integer, b_2> notifications = new HashMap<>();
+	private Map<Integer, NotificationInfo> notifications = new HashMap<>();
 	private Context context;
 	private Class<?> activityClass;
 
-	public static a_2 a() {
+	public static NotificationScheduler getInstance() {
 		return instance;
 	}
 
 	/** Takes this run's notifications and the activity that a tap on one opens. */
-	public void a(Map<Integer, b_2> notifications, Context context, Class<?> activityClass) {
+	public void setNotifications(Map<Integer, NotificationInfo> notifications, Context context, Class<?> activityClass) {
 		this.notifications = notifications;
 		this.context = context.getApplicationContext();
 		this.activityClass = activityClass;
 	}
 
 	/** Arms each notification at its time, replacing an alarm armed earlier under its id. */
-	public void b() {
-		for (b_2 notification : notifications.values()) {
+	public void schedule() {
+		for (NotificationInfo notification : notifications.values()) {
 			Intent intent = new Intent(context, NotificationReceiver.class)
 					.putExtra(NotificationReceiver.EXTRA_ID, notification.id)
 					.putExtra(NotificationReceiver.EXTRA_ICON, notification.icon)

@@ -1,7 +1,7 @@
 // Working replacement for the local notification library's notification: what shows, and when.
 package com.universal.notification;
 
-public class b_2 {
+public class NotificationInfo {
 	final int id;
 	final int icon;
 	final String title;
@@ -9,7 +9,7 @@ public class b_2 {
 	/** When it shows, in epoch milliseconds. */
 	final long time;
 
-	public b_2(int id, int icon, String title, String content, long time) {
+	public NotificationInfo(int id, int icon, String title, String content, long time) {
 		this.id = id;
 		this.icon = icon;
 		this.title = title;
