@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -198,7 +199,7 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 			RequestQueue queue = Volley.newRequestQueue(AppActivity.app);
 			Log.d(TAG, "============google install adid=========:" + p_adid);
 			report_url = "https://tracking.studio.example/luckyball/install?app=luckyball" + "&os=android" + "&gps_adid=" + p_adid;
-			StringRequest sr_q = new StringRequest(0 /* GET */, report_url,
+			StringRequest sr_q = new StringRequest(Request.Method.GET, report_url,
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String mString) {
@@ -253,7 +254,7 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 		getWindow().addFlags (WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		// getLocales exists from API 24. Level 24 itself still takes the older locale field.
-		if(Build.VERSION.SDK_INT > 24)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.N)
 		{
 		 // locale is read once here. Nothing in this class refreshes it on a configuration change,
 		 // so getLanguage, getCountry and getCountryNew report the launch locale.
@@ -462,7 +463,7 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 		if( !p_err.equals("")){ // fire only if we have err content
 			String get_url="https://errors.studio.example?game=mergegun"+
 					"&err="+ Uri.encode(p_err);
-			StringRequest sr_q = new StringRequest( 0 /* GET */,  get_url,
+			StringRequest sr_q = new StringRequest( Request.Method.GET,  get_url,
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String s) {
@@ -502,7 +503,7 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 				return false;
 			}else{
 				try {
-					if (Build.VERSION.SDK_INT >= 21) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						Network[] networks = cm.getAllNetworks();
 						NetworkCapabilities nc;
 						for (Network network : networks) {
@@ -1191,7 +1192,7 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 				check_org_url = "http://a.studio.example/i?app=luckyball"+
 						"&ver="+ AppActivity.getPackageVersion();
 				Log.w(TAG, "=========isOrangic=report_url:" + check_org_url);
-				StringRequest sr_q = new StringRequest( 0 /* GET */,  check_org_url,
+				StringRequest sr_q = new StringRequest( Request.Method.GET,  check_org_url,
 						new Response.Listener<String>() {
 							@Override
 							public void onResponse(String s) {
