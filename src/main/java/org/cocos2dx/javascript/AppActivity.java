@@ -1011,7 +1011,7 @@ public class AppActivity extends Cocos2dxActivity  implements MaxAdListener, Max
 		Log.d("==heightPx==",String.valueOf(heightPx));
 
 		app.adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,150, Gravity.BOTTOM));
-		ViewGroup rootView = (ViewGroup) this.findViewById(android.R.id.content);
+		ViewGroup rootView = this.findViewById(android.R.id.content);
 		rootView.addView(app.adView);
 		app.adView.loadAd();
 	}
